@@ -1,0 +1,19 @@
+package com.pelrevel.util;
+
+/**
+ * 渠道回调接口
+ *
+ *
+ */
+public interface ZixiaSuspensionResult {
+
+    /**
+     * 失败
+     * @param errorCode 错误信息
+     */
+    void onFailure(ZError errorCode);
+    /**
+     * 切换账号；清理账号后；需要重新登陆
+     */
+    void switchAccount();
+}
