@@ -196,7 +196,7 @@ public class ProtocolDialog {
 	}
 	
 	private int getViewId(Context context, String resName) {
-		return context.getResources().getIdentifier(resName, "", context.getPackageName());
+		return context.getResources().getIdentifier(resName, "id", context.getPackageName());
 	}
 	
 	private int getDrawableId(Context context, String resName) {
