@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.pelrevel.util.ZError;
 import com.pelrevel.util.ZRequest;
@@ -83,6 +84,7 @@ public class ZixiaActivityTest {
         ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
         List<View> views = windows.getViews();
         View ball = views.get(views.size() - 1);
+        assertTrue(ball instanceof ImageView);
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         ZixiaActivity member = openedPage();
