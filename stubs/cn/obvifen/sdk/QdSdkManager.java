@@ -24,6 +24,7 @@ public class QdSdkManager {
     private static final String TAG = "QdSdkStandIn";
     private static final QdSdkManager instance = new QdSdkManager();
     private Handler logoutHandler;
+    private String cmCertStatus = "0";
 
     public static QdSdkManager getInstance() {
         return instance;
@@ -60,8 +61,14 @@ public class QdSdkManager {
         }
     }
 
+    /** No real-name service is here: the request certifies the player at once. */
+    public void requestCmCert(Activity activity, QdLoginCallback callback) {
+        cmCertStatus = "1";
+        callback.callback(0, "certified", new QdLoginResult());
+    }
+
     public String getCmCertStatus() {
-        return "0";
+        return cmCertStatus;
     }
 
     public void rolestatis(Context context, Bundle bundle, String ac) {

@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.View.OnLongClickListener;
 import android.view.View.OnTouchListener;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
@@ -48,7 +49,6 @@ import com.pelrevel.util.ZixiaResult;
 import com.pelrevel.util.ZixiaSuspensionResult;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
@@ -95,6 +95,10 @@ public class ZixiaActivity extends Activity implements OnClickListener {
 
     Action theaction;
 
+    ZixiaResult ownzixiaResult;
+
+    volatile String pageurl;
+
     View getView() {
         FrameLayout zixiaparentView = new FrameLayout(this);
         zixiaparentView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -114,10 +118,12 @@ public class ZixiaActivity extends Activity implements OnClickListener {
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(getView());
+        ownzixiaResult = thezixiaResult;
         appid = getIntent().getStringExtra(ZixiaActivity.PARAMETER_APPID);
         int action = getIntent().getIntExtra(ZixiaActivity.PARAMETER_ACTION, 0);
         switch (action) {
             case 0:
+                theaction = Action.LOGIN;
                 if (appid == null) {
                     if (thezixiaResult != null) {
                         thezixiaResult.onFailure(new ZError(10001, "不合法的appid"));
@@ -126,7 +132,6 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                     return;
                 }
                 gkey = getIntent().getStringExtra(PARAMETER_GKEY);
-                theaction = Action.LOGIN;
                 Log.i("pelrevel:", "会员中心");
                 break;
             case 1:// 充值页面
@@ -166,12 +171,12 @@ public class ZixiaActivity extends Activity implements OnClickListener {
         File databaseDir = new File(appcachedir, "webview.db");
         try {
             if (!webviewCacheDir.exists()) {
-                webviewCacheDir.createNewFile();
+                webviewCacheDir.mkdirs();
             }
             if (!databaseDir.exists()) {
-                databaseDir.createNewFile();
+                databaseDir.mkdirs();
             }
-        } catch (IOException e) {
+        } catch (SecurityException e) {
             e.printStackTrace();
         }
 
@@ -225,6 +230,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
                 super.onPageStarted(view, url, favicon);
+                pageurl = url;
                 System.out.println("url:" + url);
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -429,6 +435,10 @@ public class ZixiaActivity extends Activity implements OnClickListener {
         @JavascriptInterface
         public void getSource(String html) {
             System.out.println(html);
+            String host = pageurl == null ? null : Uri.parse(pageurl).getHost();
+            if (host == null || !host.toLowerCase().endsWith(".portal.example")) {// 只接受门户页面的回调
+                return;
+            }
             try {
                 Gson gson = new Gson();
                 ZResult zResult = gson.fromJson(html, ZResult.class);
@@ -438,7 +448,9 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                     }
                 }
             } catch (Exception e) {
-
+                if (thezixiaResult != null) {
+                    thezixiaResult.onFailure(new ZError(999, e.getLocalizedMessage()));
+                }
             }
 
             ZixiaActivity.this.finish();
@@ -497,7 +509,9 @@ public class ZixiaActivity extends Activity implements OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        thezixiaResult = null;
+        if (thezixiaResult == ownzixiaResult) {// 新的请求已换了回调时保留它
+            thezixiaResult = null;
+        }
     }
 
     @Override
@@ -525,6 +539,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
     }
 
     private static float mStartX, mStartY;// 触屏， 刚开始 的 点坐标
+    private static int mDownX, mDownY;// 按下时球的位置
     private static WindowManager wm;
     private static WindowManager.LayoutParams wmParams;
     private static ImageView zx;
@@ -534,10 +549,17 @@ public class ZixiaActivity extends Activity implements OnClickListener {
     private static void createLeftFloatView(final Activity activity, final String appid, final String gkey,
                                             final ZixiaSuspensionResult zixiaResult) {
         try {
+            if (zx != null && zx.getContext() != activity) {// 球属于别的界面
+                if (zx.isAttachedToWindow()) {
+                    wm.removeViewImmediate(zx);
+                }
+                zx = null;
+            }
             if (zx == null) {
                 zx = new ImageView(activity);
                 InputStream open = activity.getAssets().open("zx.png");
                 Bitmap decodeStream = BitmapFactory.decodeStream(open);
+                open.close();
                 zx.setImageBitmap(decodeStream);
 
                 zx.setOnClickListener(new OnClickListener() {
@@ -582,6 +604,8 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                                 updateTransparent(1.0f);
                                 mStartX = event.getRawX();
                                 mStartY = event.getRawY();
+                                mDownX = wmParams.x;
+                                mDownY = wmParams.y;
                                 lastTime = System.currentTimeMillis();
                                 break;
 
@@ -593,6 +617,10 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                                 wm.updateViewLayout(zx, wmParams);
                                 mStartX = event.getRawX();
                                 mStartY = event.getRawY();
+                                if (Math.abs(wmParams.x - mDownX) + Math.abs(wmParams.y - mDownY)
+                                        > ViewConfiguration.get(activity).getScaledTouchSlop()) {
+                                    v.cancelLongPress();// 拖动不算长按
+                                }
                                 break;
 
                             case MotionEvent.ACTION_UP:
@@ -603,7 +631,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                                 break;
                         }
 
-                        return true;
+                        return false;// 点击和长按仍交给控件自己处理
                     }
                 });
             }

@@ -1,6 +1,7 @@
 package com.pelrevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,11 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZixiaActivityTest {
@@ -54,6 +58,22 @@ public class ZixiaActivityTest {
 
     private static void finishPage(ZixiaActivity page, String url) {
         shadowOf(page.webview).getWebViewClient().onPageFinished(page.webview, url);
+    }
+
+    private static void startPage(ZixiaActivity page, String url) {
+        shadowOf(page.webview).getWebViewClient().onPageStarted(page.webview, url, null);
+    }
+
+    private View lastWindow() {
+        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
+        List<View> views = windows.getViews();
+        return views.get(views.size() - 1);
+    }
+
+    private static void touch(View ball, int action, float rawX, float x) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, 5, 0);
+        event.offsetLocation(x - rawX, 0);
+        ball.dispatchTouchEvent(event);
     }
 
     private final ZixiaResult recorder = new ZixiaResult() {
@@ -81,17 +101,48 @@ public class ZixiaActivityTest {
         assertEquals("XYZ", factory.adtUser().getUserInfo(game).getToken());
         assertTrue(login.isFinishing());
 
-        ShadowWindowManagerImpl windows = Shadow.extract(game.getWindowManager());
-        List<View> views = windows.getViews();
-        View ball = views.get(views.size() - 1);
+        View ball = lastWindow();
         assertTrue(ball instanceof ImageView);
-        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        touch(ball, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(ball, MotionEvent.ACTION_UP, 5, 5);
         ZixiaActivity member = openedPage();
         assertEquals(ZixiaActivity.Action.MEMBER, member.theaction);
         assertTrue(loaded(member).startsWith(PORTAL + "?app=applogin-center"));
         finishPage(member, PORTAL + "?app=applogin-center#reloadapp");
         assertTrue(member.isFinishing());
+    }
+
+    @Test
+    public void ballIsShownForTheNextGameActivityAndLongPressDismissesIt() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ZixiaActivity.showZxSuspension(first.get(), appid, "g", null);
+        first.pause().stop().destroy();
+        ZixiaActivity.showZxSuspension(game, appid, "g", null);
+        View ball = lastWindow();
+        assertEquals(game, ball.getContext());
+        ShadowLooper.idleMainLooper();
+
+        touch(ball, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(ball, MotionEvent.ACTION_MOVE, 60, 5);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("a drag keeps the ball", ball.isAttachedToWindow());
+        touch(ball, MotionEvent.ACTION_UP, 60, 5);
+        ShadowLooper.idleMainLooper();
+
+        touch(ball, MotionEvent.ACTION_DOWN, 60, 5);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ball.isAttachedToWindow());
+    }
+
+    @Test
+    public void aNewRequestKeepsItsCallbackWhenTheOldPageCloses() {
+        factory.adtUser().login(game);
+        ActivityController<ZixiaActivity> old =
+                Robolectric.buildActivity(ZixiaActivity.class, shadowOf(game).getNextStartedActivity()).setup();
+        ZixiaActivity.Login(game, appid, "g", recorder);
+        old.pause().stop().destroy();
+        openedPage().onBackPressed();
+        assertEquals("[failure -1]", results.toString());
     }
 
     @Test
@@ -150,8 +201,13 @@ public class ZixiaActivityTest {
         assertEquals("s7", url.getQueryParameter("skey"));
         assertEquals(expected.sign, url.getQueryParameter("sign"));
 
-        ((ZixiaActivity.InJavaScriptLocalObj) shadowOf(page.webview).getJavascriptInterface("java_obj"))
-                .getSource("{\"code\":\"0\"}");
+        ZixiaActivity.InJavaScriptLocalObj bridge =
+                (ZixiaActivity.InJavaScriptLocalObj) shadowOf(page.webview).getJavascriptInterface("java_obj");
+        startPage(page, "https://elsewhere.example/pay");
+        bridge.getSource("{\"code\":\"0\"}");
+        assertFalse("a foreign page can't answer through the bridge", page.isFinishing());
+        startPage(page, loaded(page));
+        bridge.getSource("{\"code\":\"0\"}");
         assertEquals("pay success sdk-9 cp-9 ext", host.last());
         assertTrue(page.isFinishing());
     }

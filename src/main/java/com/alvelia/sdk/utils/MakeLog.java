@@ -114,9 +114,9 @@ public class MakeLog {
 	}
 
 	/**
-	 * Not synchronized, unlike the write path.
+	 * Synchronized like the write path, so no line is written to a stream being closed.
 	 */
-	public static void closeLog() {
+	public synchronized static void closeLog() {
 		if (m_outputStream == null) {
 			return;
 		}

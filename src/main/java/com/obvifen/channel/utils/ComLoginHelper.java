@@ -84,6 +84,8 @@ public class ComLoginHelper {
 
 			if(TextUtils.isEmpty(url)) {
 				Log.d("ComLoginHelper", "customUrl is empty");
+				
+				callback.onConfirm();
 				return;
 			}
 			

@@ -46,7 +46,7 @@ public class ProtocolDialog {
         	
         	Log.d("ProtocolDialog", "onReceivedError " + error.getDescription());
         	
-        	if(ComLoginHelper.getInstance().getProtocolUrl(mActivity).equals(view.getUrl())) {
+        	if(request.isForMainFrame() && ComLoginHelper.getInstance().getProtocolUrl(mActivity).equals(view.getUrl())) {
         		loadProtocolUrl(ComLoginHelper.getInstance().getProtocolBackupUrl(mActivity));
         	}
         }

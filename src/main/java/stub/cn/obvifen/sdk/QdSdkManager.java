@@ -103,8 +103,7 @@ public class QdSdkManager {
             }
         };
 
-         // This calls the same login as login and SelecServerAction, so all three behave alike.
-         cn.obvifen.sdk.QdSdkManager.getInstance().login(mContext,_QdLoginCallback);
+         cn.obvifen.sdk.QdSdkManager.getInstance().requestCmCert(mContext,_QdLoginCallback);
     }
 
     public void pay(final Context context, String propsId, String gamename, int money, String title, String item_desc, String ext, final stub.cn.obvifen.sdk.pay.QdPayCallback listener){

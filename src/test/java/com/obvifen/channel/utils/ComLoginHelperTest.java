@@ -75,6 +75,6 @@ public class ComLoginHelperTest {
     public void emptyCustomUrlShowsNothing() {
         helper.showProtocolDialog4CustomUrl(activity, "", callback);
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(answers.isEmpty());
+        assertEquals("[confirm]", answers.toString());
     }
 }

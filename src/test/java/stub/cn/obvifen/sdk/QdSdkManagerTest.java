@@ -41,12 +41,14 @@ public class QdSdkManagerTest {
         QdSdkManager shim = QdSdkManager.getInstance();
         shim.login(activity, (code, desc, result) -> answers.add(result));
         shim.SelecServerAction(activity, (code, desc, result) -> answers.add(result));
-        shim.requestCmCert(activity, (code, desc, result) -> answers.add(result));
+        String uncertified = shim.getCmCertStatus();
+        shim.requestCmCert(activity, (code, desc, result) -> answers.add(desc));
         assertEquals(3, answers.size());
         QdLoginResult account = (QdLoginResult) answers.get(0);
         assertNotNull(account.userId);
         assertNotNull(account.token);
-        assertNotNull(shim.getCmCertStatus());
+        assertEquals("certified", answers.get(2));
+        assertNotEquals(uncertified, shim.getCmCertStatus());
     }
 
     @Test
