@@ -53,7 +53,6 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
 import java.net.URLEncoder;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ZixiaActivity extends Activity implements OnClickListener {
@@ -152,11 +151,11 @@ public class ZixiaActivity extends Activity implements OnClickListener {
         }
 
         WebSettings settings = webview.getSettings();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setUseWideViewPort(true);
-        webview.setBackgroundColor(0);
+        webview.setBackgroundColor(Color.TRANSPARENT);
         String userAgentString = settings.getUserAgentString();
         settings.setUserAgentString(userAgentString + "zixiayouxiappclinet_" + gkey);
         settings.setLoadWithOverviewMode(true);
@@ -252,8 +251,8 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                     ZixiaActivity.this.finish();
                 } else {
                     System.out.println("::" + theaction.ordinal());
-                    switch (theaction.ordinal()) {
-                        case 2:
+                    switch (theaction) {
+                        case MEMBER:
                             if (url.contains(checkurl)) {// 账号切换
                                 if (thezixiasResult != null) {
                                     thezixiasResult.switchAccount();
@@ -261,15 +260,15 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                                 ZixiaActivity.this.finish();
                             }
                             // 继续按登录回调地址检查
-                        case 0:
+                        case LOGIN:
 
                             if (Pattern.matches("^(http|https)://accounts\\.portal\\.example.*code=.*", url)) {
-                                int indexOf = url.indexOf("&", url.indexOf("code=") + 5);
+                                int codeEnd = url.indexOf("&", url.indexOf("code=") + 5);
                                 ZResult result = new ZResult();
-                                if (indexOf == -1) {
+                                if (codeEnd == -1) {
                                     result.code = url.substring(url.indexOf("code=") + 5);
                                 } else {
-                                    result.code = url.substring(url.indexOf("code=") + 5, indexOf);
+                                    result.code = url.substring(url.indexOf("code=") + 5, codeEnd);
                                 }
                                 if (result.code != null) {
                                     if (thezixiaResult != null) {
@@ -279,7 +278,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                                 }
                             }
                             break;
-                        case 1:
+                        case PAY:
                             if (url.contains(checkurl)) {// 充值跳转
                                 if (thezixiaResult != null) {
                                     ZResult result = new ZResult();
@@ -288,7 +287,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                                 ZixiaActivity.this.finish();
                             }
                             break;
-                        case 3:
+                        case LOADING:
                             if (thezixiaResult != null) {
                                 ZResult result = new ZResult();
                                 result.code = code;
@@ -318,12 +317,12 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                 break;
             case PAY:
                 checkurl = "#backapp";
-                String substring = "https://billing.portal.example/pay/?type=appzixia&gkey=" + zRequest.gkey + "&skey="
+                String payUrl = "https://billing.portal.example/pay/?type=appzixia&gkey=" + zRequest.gkey + "&skey="
                         + zRequest.skey + "&platfrom=" + zRequest.platfrom + "&order_id=" + zRequest.order_id + "&uid="
                         + zRequest.uid + "&money=" + zRequest.money + "&time=" + zRequest.time + "&sign=" + zRequest.sign
                         + "&role_name=&role_id=";
-                webview.loadUrl(substring);
-                Log.i("pelrevel:", "充值 loadUrl  " + substring);
+                webview.loadUrl(payUrl);
+                Log.i("pelrevel:", "充值 loadUrl  " + payUrl);
                 break;
             case MEMBER:
                 checkurl = "#reloadapp";
@@ -357,7 +356,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
     private boolean shouldOverrideUrlLoadingByAppInternal(WebView view, String url, boolean isAutoJump) {
         boolean shouldOverrideUrlLoading = isAutoJump;
         // 非网页协议，尝试交给外部应用处理
-        if (!isAcceptedScheme(url.toString())) {
+        if (!isAcceptedScheme(url)) {
             // 解析url
             Intent intent = null;
             try {
@@ -367,7 +366,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
                 return shouldOverrideUrlLoading;
             }
             intent.setComponent(null);
-            if (Build.VERSION.SDK_INT >= 15) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 intent.setSelector(null);
             }
             // 检查该应用是否已安装
@@ -405,8 +404,7 @@ public class ZixiaActivity extends Activity implements OnClickListener {
 
     private boolean isAcceptedScheme(String url) {
         url = url.toLowerCase();
-        Matcher acceptedUrlSchemeMatcher = ACCEPTED_URI_SCHEME.matcher(url);
-        return acceptedUrlSchemeMatcher.matches();
+        return ACCEPTED_URI_SCHEME.matcher(url).matches();
     }
 
     @Override
@@ -487,11 +485,11 @@ public class ZixiaActivity extends Activity implements OnClickListener {
         if (!data.toString().startsWith("zixiagame")) {
             return;
         }
-        String substring = data.toString().substring(data.toString().lastIndexOf("/") + 1);
+        String code = data.toString().substring(data.toString().lastIndexOf("/") + 1);
         Intent ZixiaIntent = new Intent(context, ZixiaActivity.class);
         ZixiaIntent.putExtra(ZixiaActivity.PARAMETER_ACTION, Action.LOADING.ordinal());
         ZixiaIntent.putExtra(ZixiaActivity.PARAMETER_APPID, appid);
-        ZixiaIntent.putExtra(ZixiaActivity.PARAMETER_CODE, substring);
+        ZixiaIntent.putExtra(ZixiaActivity.PARAMETER_CODE, code);
         ZixiaIntent.putExtra(PARAMETER_GKEY, gkey);
 
         thezixiaResult = result;
@@ -557,10 +555,10 @@ public class ZixiaActivity extends Activity implements OnClickListener {
             }
             if (zx == null) {
                 zx = new ImageView(activity);
-                InputStream open = activity.getAssets().open("zx.png");
-                Bitmap decodeStream = BitmapFactory.decodeStream(open);
-                open.close();
-                zx.setImageBitmap(decodeStream);
+                InputStream ballImage = activity.getAssets().open("zx.png");
+                Bitmap ballBitmap = BitmapFactory.decodeStream(ballImage);
+                ballImage.close();
+                zx.setImageBitmap(ballBitmap);
 
                 zx.setOnClickListener(new OnClickListener() {
                     @Override
