@@ -115,9 +115,9 @@ public class ComLoginHelper {
 	
 	public void setIsConfirmProtocol(Context context, boolean isConfirm) {
 		SharedPreferences share = context.getSharedPreferences("QdCommonSdk", Activity.MODE_PRIVATE);
-		SharedPreferences.Editor visitor = share.edit();
-		visitor.putBoolean("qd_common_protocol_state", isConfirm);
-        visitor.apply();
+		SharedPreferences.Editor editor = share.edit();
+		editor.putBoolean("qd_common_protocol_state", isConfirm);
+        editor.apply();
 	}
 	
 }

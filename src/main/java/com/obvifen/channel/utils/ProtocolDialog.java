@@ -115,12 +115,12 @@ public class ProtocolDialog {
 		protocolDialog = new Dialog(activity);
 		
 		View contentView = getResApkLayoutView(activity, "qd_common_protocol_dialog");
-		LinearLayout protocol_content_ly = (LinearLayout) contentView.findViewById(getViewId(activity, "obvifen_common_protocol_content_ly"));
-		backLayout = (LinearLayout) contentView.findViewById(getViewId(activity, "obvifen_common_protocol_back_ly"));
-		loadingBar = (ProgressBar)contentView.findViewById(getViewId(activity, "obvifen_common_protocol_content_bar"));
-		contentWebView = (WebView)contentView.findViewById(getViewId(activity, "obvifen_common_protocol_content_web"));
-		LinearLayout closeLayout = (LinearLayout) contentView.findViewById(getViewId(activity, "obvifen_common_protocol_cancel_btn"));
-		LinearLayout confirmLayout = (LinearLayout) contentView.findViewById(getViewId(activity, "obvifen_common_protocol_agree_btn"));
+		LinearLayout protocol_content_ly = contentView.findViewById(getViewId(activity, "obvifen_common_protocol_content_ly"));
+		backLayout = contentView.findViewById(getViewId(activity, "obvifen_common_protocol_back_ly"));
+		loadingBar = contentView.findViewById(getViewId(activity, "obvifen_common_protocol_content_bar"));
+		contentWebView = contentView.findViewById(getViewId(activity, "obvifen_common_protocol_content_web"));
+		LinearLayout closeLayout = contentView.findViewById(getViewId(activity, "obvifen_common_protocol_cancel_btn"));
+		LinearLayout confirmLayout = contentView.findViewById(getViewId(activity, "obvifen_common_protocol_agree_btn"));
 		
 		backLayout.setOnClickListener(backOnClickListener);
 		closeLayout.setOnClickListener(cancelOnClickListener);
