@@ -46,7 +46,7 @@ public class PayAdapter implements IPayAdapter {
         // A count of 1 drops the number; count 3 with name "Gem" gives "3Gem".
         String goodsCount = orderInfo.getCount() == 1 ? "" : orderInfo.getCount()
                 + "";
-        return (goodsCount + orderInfo.getGoodsName()).toString();
+        return goodsCount + orderInfo.getGoodsName();
     }
 
     // 自定义方法，获取订单ID，优先使用SDK订单号

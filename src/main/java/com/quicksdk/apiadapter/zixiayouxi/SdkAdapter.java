@@ -96,7 +96,7 @@ public class SdkAdapter implements ISdkAdapter {
 	}
 
 	@Override
-	public void exit(Activity acitivity) {
+	public void exit(Activity activity) {
 		Log.d(logTag, "exit");
 		try {
 			this.exitSuccessed();
