@@ -4,16 +4,16 @@ import android.view.View;
 
 class b implements View.OnClickListener {
 
-    final a a_4;
+    final a page;
 
-    b(a activity) {
-        this.a_4 = activity;
+    b(a page) {
+        this.page = page;
     }
 
     @Override
     public void onClick(View v) {
-        a_4.b();
-        a_4.finish();
+        page.b();
+        page.finish();
     }
 
 }
